@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Request fixed to the HTTP GET method. String URLs go through Uri.parse.
+ */
+public class GetRequest extends BaseRequest {
+
+    public static final String METHOD = "GET";
+
+    public GetRequest(String str) {
+        super(Uri.parse(str), METHOD);
+    }
+
+    public GetRequest(Uri uri) {
+        super(uri, METHOD);
+    }
+}
