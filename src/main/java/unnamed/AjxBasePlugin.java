@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the Ajx plugins.
+ */
+public interface AjxBasePlugin {
+}
