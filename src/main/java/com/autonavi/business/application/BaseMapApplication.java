@@ -3,6 +3,11 @@ package com.autonavi.business.application;
 import android.app.Application;
 
 import com.autonavi.amap.app.AMapAppGlobal;
+import com.autonavi.business.bundle.PageManifest;
+import com.autonavi.business.bundle.inter.IPageManifest;
+import com.autonavi.business.pages.navigation.IPageBack;
+import com.autonavi.business.pages.navigation.PageBackImpl;
+import com.autonavi.foundation.common.AMapServiceManager;
 
 /**
  * Base of the app's application: keeps itself in AMapAppGlobal at start and registers the
@@ -14,6 +19,8 @@ public abstract class BaseMapApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		AMapAppGlobal.setApplication(this);
+		AMapServiceManager.registerService(IPageManifest.class, new PageManifest());
+		AMapServiceManager.registerService(IPageBack.class, new PageBackImpl());
 	}
 
 	public abstract ApplicationConfig getApplicationConfig();
