@@ -5,6 +5,7 @@ import android.app.Application;
 import com.autonavi.amap.app.AMapAppGlobal;
 import com.autonavi.business.bundle.PageManifest;
 import com.autonavi.business.bundle.inter.IPageManifest;
+import com.autonavi.business.map.sp.IMapSharedPreferences;
 import com.autonavi.business.pages.navigation.IPageBack;
 import com.autonavi.business.pages.navigation.PageBackImpl;
 import com.autonavi.foundation.common.AMapServiceManager;
@@ -19,6 +20,7 @@ public abstract class BaseMapApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		AMapAppGlobal.setApplication(this);
+		AMapServiceManager.registerService(IMapSharedPreferences.class, name -> getSharedPreferences(name, MODE_PRIVATE));
 		AMapServiceManager.registerService(IPageManifest.class, new PageManifest());
 		AMapServiceManager.registerService(IPageBack.class, new PageBackImpl());
 	}
