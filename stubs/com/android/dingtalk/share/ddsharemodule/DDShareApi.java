@@ -4,7 +4,6 @@
 package com.android.dingtalk.share.ddsharemodule;
 
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.android.dingtalk.share.ddsharemodule.message.BaseReq;
 import com.android.dingtalk.share.ddsharemodule.message.BaseResp;
@@ -29,7 +28,7 @@ public class DDShareApi {
      * Hands a request or response for this app id to the handler; false for any other intent.
      */
     public boolean handleIntent(Intent intent, IDDAPIEventHandler handler) {
-        if (intent == null || TextUtils.isEmpty(mAppId) || !mAppId.equals(intent.getStringExtra(EXTRA_APP_ID))) {
+        if (!mAppId.equals(intent.getStringExtra(EXTRA_APP_ID))) {
             return false;
         }
         if (intent.hasExtra(EXTRA_ERR_CODE)) {

@@ -15,7 +15,6 @@ public class PageBackNativeEqual implements IPageBackEqual {
         if (iPageContext == null || TextUtils.isEmpty(scheme)) {
             return false;
         }
-        Class page = PageBackUtil.findClassByScheme(scheme.split("\\?")[0]);
-        return page != null && page == iPageContext.getClass();
+        return PageBackUtil.findClassByScheme(scheme.split("\\?")[0]) == iPageContext.getClass();
     }
 }
