@@ -483,6 +483,7 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
                 groupsArray.put(item);
             }
         }
+        CpStore.setCpGroups(this.context, groupsArray.length() > 0 ? groupsArray.toString() : "");
     }
 
     public void setCpPending(boolean pending) {
