@@ -14,7 +14,7 @@ public class Page implements IPageContext, IPageController, MvpHost {
     /**
      * Start flag of a PageBundle: go back over the top count-1 pages to the page below them.
      */
-    private static final int FLAG_BACK = 4;
+    public static final int FLAG_BACK = 4;
 
     public enum ResultType {
         OK, CANCEL

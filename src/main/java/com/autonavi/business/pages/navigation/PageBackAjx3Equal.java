@@ -26,12 +26,12 @@ public class PageBackAjx3Equal implements IPageBackEqual {
             if (content == null) {
                 return false;
             }
-            String[] arrayS = content.split("&");
-            if (arrayS == null || arrayS.length <= 0) {
+            String[] params = content.split("&");
+            if (params == null || params.length <= 0) {
                 return false;
             }
             // There is no break, so if a key repeats, the last path= or pageid= wins.
-            for (String param : arrayS) {
+            for (String param : params) {
                 if (param.startsWith("path=")) {
                     path = param.substring("path=".length());
                 } else if (param.startsWith("pageid=")) {

@@ -210,10 +210,9 @@ public class PageBackImpl implements IPageBack {
                     if (resultCode != null && pageInEqual != null) {// 设置返回数据
                         pageInEqual.setResult(resultCode, bundle);
                     }
-                    PageBundle backBandle = new PageBundle();
-                    int flag = 4;
-                    backBandle.setFlags(flag, backCount);
-                    iPageContext.startPage(startPage, backBandle);
+                    PageBundle backBundle = new PageBundle();
+                    backBundle.setFlags(Page.FLAG_BACK, backCount);
+                    iPageContext.startPage(startPage, backBundle);
 
                     isback = true;
                 }
@@ -343,10 +342,9 @@ public class PageBackImpl implements IPageBack {
                     if (backPage != null && resultCode != null) {// 设置返回数据
                         backPage.setResult(resultCode, bundle);
                     }
-                    PageBundle backBandle = new PageBundle();
-                    int flag = 4;
-                    backBandle.setFlags(flag, backCount);
-                    iPageContext.startPage(startPage, backBandle);
+                    PageBundle backBundle = new PageBundle();
+                    backBundle.setFlags(Page.FLAG_BACK, backCount);
+                    iPageContext.startPage(startPage, backBundle);
                     isback = true;
                 }
                 // Compared below with startScheme's page id, as in backAndStart.

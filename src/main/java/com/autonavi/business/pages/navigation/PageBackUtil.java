@@ -77,10 +77,9 @@ class PageBackUtil {
             if (resultCode != null && pageInEqual != null) {// 设置返回数据
                 pageInEqual.setResult(resultCode, bundle);
             }
-            PageBundle backBandle = new PageBundle();
-            int flag = 4;
-            backBandle.setFlags(flag, backCount);
-            iPageContext.startPage(startPage, backBandle);
+            PageBundle backBundle = new PageBundle();
+            backBundle.setFlags(Page.FLAG_BACK, backCount);
+            iPageContext.startPage(startPage, backBundle);
             return true;
         }
         return false;
@@ -123,11 +122,10 @@ class PageBackUtil {
             if (pageInEqual != null && resultCode != null) {// 设置返回数据
                 pageInEqual.setResult(resultCode, bundle);
             }
-            PageBundle backBandle = new PageBundle();
-            int flag = 4;
-            backBandle.setFlags(flag, backCount);
+            PageBundle backBundle = new PageBundle();
+            backBundle.setFlags(Page.FLAG_BACK, backCount);
             Logs.d("AmapPage", "startPage index=" + backCount);
-            iPageContext.startPage(startPage, backBandle);
+            iPageContext.startPage(startPage, backBundle);
             isback = true;
         } else {
             isback = false;
@@ -181,11 +179,11 @@ class PageBackUtil {
             if (content == null) {
                 return null;
             }
-            String[] arrayS = content.split("&");
-            if (arrayS == null || arrayS.length <= 0) {
+            String[] params = content.split("&");
+            if (params == null || params.length <= 0) {
                 return null;
             }
-            for (String param : arrayS) {
+            for (String param : params) {
                 if (param.startsWith("path=")) {
                     path = param.substring("path=".length());
                     // Unlike PageBackAjx3Equal, the first path= wins here.
