@@ -1,6 +1,7 @@
 package com.autonavi.business.app.update.config.downloader;
 
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.autonavi.amap.app.AMapAppGlobal;
@@ -75,9 +76,8 @@ public class UpdateHintConfigDownloaderHelper {
         // written.
         if (!TextUtils.isEmpty(newconfigversion)
                 && (downloaderApkFlag == APK_DOWNLOAD_START_WIFI_FALG || downloaderApkFlag == APK_DOWNLOAD_END_WIFI_FALG)) {
-            // Only network type 1 counts as Wi-Fi here.
-            boolean isWifi = (1 == NetworkUtil.getCheckNetWork(AMapAppGlobal
-                    .getApplication())) ? true : false;
+            boolean isWifi = ConnectivityManager.TYPE_WIFI == NetworkUtil.getCheckNetWork(AMapAppGlobal
+                    .getApplication());
             MapSharePreference sp = new MapSharePreference("SharedPreferences");
             // The key is the prefix, the upper-cased version, then the flag, e.g. "v3" with flag 1
             // gives "..._is_wifiV31". It must match the key built in isDownloaderApkWithWiFiFlag.
@@ -106,12 +106,11 @@ public class UpdateHintConfigDownloaderHelper {
                 SharedPreferences preferences = sp
                         .getSharedPreferences("SharedPreferences");
 
-                boolean isdown = preferences
+                return preferences
                         .getBoolean(
                                 SP_KEY_UPDATE_HINT_CONFIG_FILE_DOWNLOAD_APK_IS_WIFI
                                         + newconfigversion.toUpperCase() + downloaderApkFlag,
                                 false);
-                return isdown;
             }
 
         }
@@ -198,8 +197,7 @@ public class UpdateHintConfigDownloaderHelper {
         // The argument is used as a version name, not a full path, and the directory is created as
         // a side effect. With no storage root the result is just "images/".
         String configFolderName = prepareConfigPath(configFolder);
-        String imagepath = configFolderName + LOTTIE_IMAGE_FOLDER + File.separator;
-        return imagepath;
+        return configFolderName + LOTTIE_IMAGE_FOLDER + File.separator;
     }
 
     /**
@@ -212,13 +210,12 @@ public class UpdateHintConfigDownloaderHelper {
         // configPath must end with a separator. The local file name is the last segment of the
         // URL.
         String filePath = configPath + getFileName(info.mURL, true);
-        File url = new File(filePath);
-        if (!url.exists()) {
+        File file = new File(filePath);
+        if (!file.exists()) {
             return false;
         }
 
-        boolean isLegal = isFileLegal(url, info.mMD5);
-        return isLegal;
+        return isFileLegal(file, info.mMD5);
     }
 
     public static String getFileName(String url, boolean containSuffix) {
@@ -252,7 +249,6 @@ public class UpdateHintConfigDownloaderHelper {
         String localmd5 = MD5Util.getFileMD5(file);
         // The comparison ignores case, so upper- and lower-case hex digests both match. An empty
         // expected MD5 always fails.
-        boolean isSame = md5.equalsIgnoreCase(localmd5);
-        return isSame;
+        return md5.equalsIgnoreCase(localmd5);
     }
 }
