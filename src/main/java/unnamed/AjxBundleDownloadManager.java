@@ -71,27 +71,20 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
      * partially downloaded bytes.
      */
     public AjxBundleDownloadManager(Context context) {
-        pendingDiffBundles = new ArrayList();
-        runningDiffBundles = new ArrayList();
-        pendingCpBundles = new ArrayList();
-        runningCpBundles = new ArrayList();
-        diffGroups = new ArrayList();
-        cpGroups = new ArrayList();
+        pendingDiffBundles = new ArrayList<>();
+        runningDiffBundles = new ArrayList<>();
+        pendingCpBundles = new ArrayList<>();
+        runningCpBundles = new ArrayList<>();
+        diffGroups = new ArrayList<>();
+        cpGroups = new ArrayList<>();
         hasPendingDiff = false;
         hasPendingCp = false;
         bundleInfoMap = new HashMap<>();
-        bundleNames = new ArrayList();
+        bundleNames = new ArrayList<>();
         totalSize = 0L;
         this.context = context.getApplicationContext();
         diffTmpDir = new File(context.getCacheDir(), "ajx_diff_tmp");
         cpDiffTmpDir = new File(context.getCacheDir(), "ajx_cp_diff_tmp");
-    }
-
-    /**
-     * Static accessor used by the anonymous Runnables posted to mainHandler.
-     */
-    public static DownloadListener getListener(AjxBundleDownloadManager manager) {
-        return manager.listener;
     }
 
     /**
@@ -103,28 +96,28 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
         if (!hasPendingDiff) {
             return;
         }
-        List<BundleTask> completedDiffs = new ArrayList();
-        List<BundleGroup> groupsToRemove = new ArrayList();
+        List<BundleTask> completedDiffs = new ArrayList<>();
+        List<BundleGroup> groupsToRemove = new ArrayList<>();
         boolean allFinished = true;
         for (BundleGroup diffGroup : diffGroups) {
             if (!diffGroup.isComplete()) {
                 allFinished = false;
             }
         }
-        for (BundleGroup group2 : diffGroups) {
-            if (group2.bundles.size() <= 0) {
-                groupsToRemove.add(group2);
-            } else if (group2.isPatched()) {
-                completedDiffs.addAll(group2.bundles);
-                groupsToRemove.add(group2);
+        for (BundleGroup group : diffGroups) {
+            if (group.bundles.size() <= 0) {
+                groupsToRemove.add(group);
+            } else if (group.isPatched()) {
+                completedDiffs.addAll(group.bundles);
+                groupsToRemove.add(group);
             } else {
                 allFinished = false;
             }
         }
         // Removal happens after the loop so that diffGroups is not modified while it is being
         // iterated.
-        for (BundleGroup group3 : groupsToRemove) {
-            diffGroups.remove(group3);
+        for (BundleGroup group : groupsToRemove) {
+            diffGroups.remove(group);
         }
         // Clearing the stored version means the same config string is parsed fresh next time
         // instead of being resumed from cache.
@@ -147,26 +140,26 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
         if (!hasPendingCp) {
             return;
         }
-        List<BundleTask> completedCps = new ArrayList();
-        List<BundleGroup> groupsToRemove = new ArrayList();
+        List<BundleTask> completedCps = new ArrayList<>();
+        List<BundleGroup> groupsToRemove = new ArrayList<>();
         boolean allFinished = true;
         for (BundleGroup cpGroup : cpGroups) {
             if (!cpGroup.isComplete()) {
                 allFinished = false;
             }
         }
-        for (BundleGroup group2 : cpGroups) {
-            if (group2.bundles.size() <= 0) {
-                groupsToRemove.add(group2);
-            } else if (group2.isPatched()) {
-                completedCps.addAll(group2.bundles);
-                groupsToRemove.add(group2);
+        for (BundleGroup group : cpGroups) {
+            if (group.bundles.size() <= 0) {
+                groupsToRemove.add(group);
+            } else if (group.isPatched()) {
+                completedCps.addAll(group.bundles);
+                groupsToRemove.add(group);
             } else {
                 allFinished = false;
             }
         }
-        for (BundleGroup group3 : groupsToRemove) {
-            cpGroups.remove(group3);
+        for (BundleGroup group : groupsToRemove) {
+            cpGroups.remove(group);
         }
         Tracker.getInstance().log("AJx3BundleDownLoadManager onDownloadFinishedCP 文件全部下载结束后 isAllFinished： " + allFinished + "\t 更新list： " + completedCps, null);
         if (allFinished) {
@@ -181,7 +174,7 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    getListener(AjxBundleDownloadManager.this).onCpBatchFinished();
+                    listener.onCpBatchFinished();
                 }
             });
         }
@@ -219,8 +212,8 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
             }
         } catch (JSONException e) {
         }
-        for (BundleGroup group2 : this.diffGroups) {
-            this.pendingDiffBundles.addAll(group2.bundles);
+        for (BundleGroup group : this.diffGroups) {
+            this.pendingDiffBundles.addAll(group.bundles);
         }
         this.hasPendingDiff = true;
         // Once the groups are in memory the stored copy is cleared. Only saveDiffState writes it
@@ -253,8 +246,8 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
             }
         } catch (JSONException e) {
         }
-        for (BundleGroup group2 : this.cpGroups) {
-            this.pendingCpBundles.addAll(group2.bundles);
+        for (BundleGroup group : this.cpGroups) {
+            this.pendingCpBundles.addAll(group.bundles);
         }
         this.hasPendingCp = true;
         CpStore.setCpGroups(this.context, "");
@@ -542,7 +535,7 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    getListener(AjxBundleDownloadManager.this).onProgress(downloadedBytes, totalBytes);
+                    listener.onProgress(downloadedBytes, totalBytes);
                 }
             });
         }
@@ -566,7 +559,7 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        getListener(AjxBundleDownloadManager.this).onBundleDownloaded(downloadedBytes);
+                        listener.onBundleDownloaded(downloadedBytes);
                     }
                 });
             }
@@ -581,7 +574,7 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        getListener(AjxBundleDownloadManager.this).onBundleCompleted();
+                        listener.onBundleCompleted();
                     }
                 });
             }
@@ -604,7 +597,7 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        getListener(AjxBundleDownloadManager.this).onBundleFailed();
+                        listener.onBundleFailed();
                     }
                 });
             }
@@ -650,9 +643,8 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
      * harmless because finishDiffBatch checks hasPendingDiff.
      */
     public final synchronized void scheduleDiffDownloads() {
-        BundleTask task;
         while (this.pendingDiffBundles.size() > 0 && this.runningDiffBundles.size() < 1) {
-            task = this.pendingDiffBundles.remove(0);
+            BundleTask task = this.pendingDiffBundles.remove(0);
             this.runningDiffBundles.add(task);
             task.startDiff(this);
         }
@@ -661,8 +653,8 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
                 JSONObject extra = new JSONObject();
                 try {
                     extra.put("publishOrderId", this.publishOrderId);
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 this.publishOrderId = "";
                 Tracker.trackEvent("native", "ajxHotUpdate", extra.toString());
@@ -676,9 +668,8 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
      * Same one-at-a-time rule for cp tasks. When both lists are empty the cp batch is closed.
      */
     public synchronized void scheduleCpDownloads() {
-        BundleTask task;
         while (this.pendingCpBundles.size() > 0 && this.runningCpBundles.size() < 1) {
-            task = this.pendingCpBundles.remove(0);
+            BundleTask task = this.pendingCpBundles.remove(0);
             this.runningCpBundles.add(task);
             task.startCp(this);
         }
@@ -687,8 +678,8 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
                 JSONObject extra = new JSONObject();
                 try {
                     extra.put("publishOrderId", this.publishOrderId);
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 this.publishOrderId = "";
                 Tracker.trackEvent("native_cp", "ajxHotUpdate", extra.toString());
@@ -725,8 +716,8 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
                     return true;
                 }
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return false;
     }
@@ -742,7 +733,7 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
         try {
             JSONArray bundles = new JSONArray(groupJson);
             int bundleCount = bundles.length();
-            List<BundleTask> list = new ArrayList();
+            List<BundleTask> list = new ArrayList<>();
             for (int i = 0; i < bundleCount; i++) {
                 String item = bundles.getString(i);
                 BundleTask task = BundleTask.create(this.context, item);
@@ -756,7 +747,7 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
                 return group;
             }
             return null;
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             return null;
         }
     }
@@ -796,11 +787,10 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
     }
 
     public final BundleTask addDiffBundle(String bundleJson, BundleGroup group) {
-        BundleTask task;
         if (TextUtils.isEmpty(bundleJson)) {
             return null;
         }
-        task = new BundleTask(this.context, bundleJson, this.forceUpdate);
+        BundleTask task = new BundleTask(this.context, bundleJson, this.forceUpdate);
         BundleManager.getInstance().registerDiffBundle(task);
         if (!task.isDiffValid() || !isBundleAllowed(task)) {
             return null;
@@ -816,11 +806,10 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
      * Skipped tasks are marked with status 4.
      */
     public final BundleTask addCpBundle(String bundleJson, BundleGroup group) {
-        BundleTask task;
         if (TextUtils.isEmpty(bundleJson)) {
             return null;
         }
-        task = new BundleTask(this.context, bundleJson, this.cpMode);
+        BundleTask task = new BundleTask(this.context, bundleJson, this.cpMode);
         CpStore.removeBundleCache(this.context, task.name);
         BundleManager.getInstance().registerCpBundle(task);
         if (task.isCpValid() && isBundleAllowed(task)) {
@@ -897,8 +886,7 @@ public class AjxBundleDownloadManager implements BundleTask.Callback, BundleTask
             channelValue = bundle.channel;
         } else {
             ChannelConfig channelConfig = BundleManager.getInstance().findChannelConfig(bundle.configKey);
-            String channelValue2 = channelConfig != null ? channelConfig.channel : "";
-            channelValue = channelValue2;
+            channelValue = channelConfig != null ? channelConfig.channel : "";
         }
 
         if (TextUtils.isEmpty(channelValue)) {
