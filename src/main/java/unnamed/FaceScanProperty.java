@@ -105,12 +105,11 @@ public class FaceScanProperty extends BaseProperty<Ajx3Facescan> implements View
     }
 
     public boolean deleteFile(String sPath) {
-        boolean flag = false;
         File file = new File(sPath);
         if (file.isFile() && file.exists()) {
             return file.delete();
         }
-        return flag;
+        return false;
     }
 
     public boolean deletePath(String sPath) {
@@ -161,8 +160,7 @@ public class FaceScanProperty extends BaseProperty<Ajx3Facescan> implements View
     public final boolean renameFile(String file, String toFile) {
         File toBeRenamed = new File(file);
         File newFile = new File(toFile);
-        boolean renameFlag = toBeRenamed.renameTo(newFile);
-        return renameFlag;
+        return toBeRenamed.renameTo(newFile);
     }
 
     public void captureSingle() {
@@ -236,7 +234,6 @@ public class FaceScanProperty extends BaseProperty<Ajx3Facescan> implements View
             case "clippingRect":
                 // 裁剪区域
                 clippingRect = (String) value;
-                String rectStr = "裁剪：" + clippingRect;
                 if ("".equals(clippingRect)) {
                     clipLeft = 0;
                     clipTop = 0;
@@ -256,8 +253,7 @@ public class FaceScanProperty extends BaseProperty<Ajx3Facescan> implements View
                 break;
             case "compressRate":
                 // 压缩质量
-                int rate = Integer.parseInt((String) value);
-                compressRate = rate;
+                compressRate = Integer.parseInt((String) value);
                 if (compressRate < 20) {
                     compressRate = 20;
                 } else if (compressRate > 100) {
