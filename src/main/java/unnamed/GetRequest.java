@@ -9,8 +9,8 @@ public class GetRequest extends BaseRequest {
 
     public static final String METHOD = "GET";
 
-    public GetRequest(String str) {
-        super(Uri.parse(str), METHOD);
+    public GetRequest(String url) {
+        super(Uri.parse(url), METHOD);
     }
 
     public GetRequest(Uri uri) {

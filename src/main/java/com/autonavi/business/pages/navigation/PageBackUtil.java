@@ -111,8 +111,8 @@ class PageBackUtil {
                 // Counts the matched page and the one below: with four pages and the match at
                 // index 2, backCount is 3 and the target is index 1.
                 backCount++;
-                IPageContext context2 = ((MvpHost) pagesStacks.get(index - 1)).getPageContext();
-                startPage = context2.getClass();
+                IPageContext targetContext = ((MvpHost) pagesStacks.get(index - 1)).getPageContext();
+                startPage = targetContext.getClass();
                 // The matched page is the last one closed and receives the result.
                 pageInEqual = context;
                 break;
